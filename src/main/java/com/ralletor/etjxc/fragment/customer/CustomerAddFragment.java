@@ -125,7 +125,7 @@ public class CustomerAddFragment extends BaseFragment<FragmentCustomerAddBinding
                     XToastUtils.error("客户名称不能为空!");
                     return;
                 }
-                if (DBTool.exists("select  1  from  client   where   cCompany='" + sqlText(cCompany) + "'  and cId<>" + customerId)) {
+                if (DBTool.exists("select  1  from  client   where   cCompany='" + sqlText(cCompany) + "'  and cId<>" + StringUtils.f(customerId))) {
                     XToastUtils.error("客户名称不能重复!");
                     return;
                 }
@@ -355,9 +355,9 @@ public class CustomerAddFragment extends BaseFragment<FragmentCustomerAddBinding
             other5View.I(cOther5);
             other6View.I(cOther6);
 
-            Tool.selectSpinnerItem(this.typeSpinner, cType);
-            Tool.selectSpinnerItem(this.startSpinner, cStart);
-            Tool.selectSpinnerItem(this.sourceSpinner, cSource);
+            Tool.setSpinnerSelection(this.typeSpinner, cType);
+            Tool.setSpinnerSelection(this.startSpinner, cStart);
+            Tool.setSpinnerSelection(this.sourceSpinner, cSource);
         }
     }
 

@@ -12,7 +12,7 @@ public class OrderAddFragment$$XRouter$$AutoWired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = XRouter.d().h(SerializationService.class);
+        serializationService = XRouter.getInstance().navigation(SerializationService.class);
         OrderAddFragment substitute = (OrderAddFragment) target;
         // Requires an arguments Bundle; when the key is absent, title is null.
         substitute.title = substitute.getArguments().getString("title_name");

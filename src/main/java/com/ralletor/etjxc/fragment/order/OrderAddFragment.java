@@ -106,7 +106,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
             items.remove(selectedIndex);
         }
         XToastUtils.success("操作成功!");
-        adapter.l(items);
+        adapter.refresh(items);
         refreshTotalMoney();
 
     }
@@ -155,7 +155,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
             hs.put("oProNum",oProNum);
             hs.put("oMoney",oMoney);
             items.add(hs);
-            adapter.l(items);
+            adapter.refresh(items);
             refreshTotalMoney();
         }
     }
@@ -171,7 +171,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
             hs.put("oProNum",oProNum);
             hs.put("oMoney",oMoney);
             items.set(index,hs);
-            adapter.l(items);
+            adapter.refresh(items);
             refreshTotalMoney();
 
         }
@@ -210,7 +210,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
         ///设置订单状态
         ArrayList orderStates= DBTool.queryFirstColumn("select dict_value from  sys_dict  where dict_type='order_status' ");
         orderStates.add(0,"请选择");
-        WidgetUtils.f(stateSpinner, StringUtil.listToArray(orderStates));
+        WidgetUtils.initSpinnerStyle(stateSpinner, StringUtil.listToArray(orderStates));
         // Produces an 18-character default order code, with milliseconds padded to four digits (5
         // ms becomes "0005"). Edit mode overwrites it with the stored code.
         SimpleDateFormat sdf = (new SimpleDateFormat("yyyyMMddHHmmssSSSS"));
@@ -381,11 +381,19 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
                 other1View.I(other1);
                 other2View.I(other2);
                 codeView.I(oCode);
-                Tool.setSpinnerValue(stateSpinner,oState);
+                Tool.setSpinnerSelection(stateSpinner,oState);
                 // This replaces the empty list from initRecyclerView. The shown total is the
                 // stored oMoney until a row changes and the total is recomputed.
                 items=  DBTool.queryList(" select * from tb_order_product  where oId="+ orderId);
-                adapter.l(items);
+                // Lines of a type above 2000 are stored negated: hold them as entered, so that
+                // the total adds them up and Save negates each once.
+                for (Object line : items) {
+                    if (orderType > 2000) {
+                        ((Map) line).put("oProNum", StringUtil.toStr(-StringUtil.toNumber(((Map) line).get("oProNum"))));
+                        ((Map) line).put("oMoney", StringUtil.toStr(-StringUtil.toNumber(((Map) line).get("oMoney"))));
+                    }
+                }
+                adapter.refresh(items);
                 titleBar.o("订单信息编辑");
             }
         }
@@ -443,7 +451,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
         recyclerView.setAdapter(adapter);
 
         items=new ArrayList();
-        adapter.l(items);
+        adapter.refresh(items);
     }
 
 
@@ -456,28 +464,28 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
     private void createSwipeMenu(SwipeMenu menu, SwipeMenu menu1, int position) {
         int width = this.getResources().getDimensionPixelSize(R.dimen.dp_70);
         SwipeMenuItem addItem = new SwipeMenuItem(this.getContext());
-        addItem.k(R.drawable.menu_selector_green);
-        addItem.n("添加");
-        addItem.o(-1);
-        addItem.p(width);
-        addItem.m(-1);
-        menu1.a(addItem);
+        addItem.setBackground(R.drawable.menu_selector_green);
+        addItem.setText("添加");
+        addItem.setTextColor(-1);
+        addItem.setWidth(width);
+        addItem.setHeight(-1);
+        menu1.addMenuItem(addItem);
 
         SwipeMenuItem editItem = new SwipeMenuItem(getContext());
-        editItem.k(R.drawable.menu_selector_blue);
-        editItem.n("修改");
-        editItem.o(-1);
-        editItem.p(width);
-        editItem.m(-1);
-        menu1.a(editItem);
+        editItem.setBackground(R.drawable.menu_selector_blue);
+        editItem.setText("修改");
+        editItem.setTextColor(-1);
+        editItem.setWidth(width);
+        editItem.setHeight(-1);
+        menu1.addMenuItem(editItem);
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(this.getContext());
-        deleteItem.k(R.drawable.menu_selector_red);
-        deleteItem.n("删除");
-        deleteItem.o(-1);
-        deleteItem.p(width);
-        deleteItem.m(-1);
-        menu1.a(deleteItem);
+        deleteItem.setBackground(R.drawable.menu_selector_red);
+        deleteItem.setText("删除");
+        deleteItem.setTextColor(-1);
+        deleteItem.setWidth(width);
+        deleteItem.setHeight(-1);
+        menu1.addMenuItem(deleteItem);
     }
 
     private OnItemMenuClickListener itemMenuClickListener = (bridge, position) -> this.onMenuItemClick(bridge, position);
@@ -487,9 +495,9 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
      * this row. Direction 1 only shows a toast.
      */
     private void onMenuItemClick(SwipeMenuBridge bridge, int position) {
-        bridge.a();
-        int direction = bridge.b();
-        int menuPosition = bridge.c();
+        bridge.closeMenu();
+        int direction = bridge.getDirection();
+        int menuPosition = bridge.getPosition();
         Map rowMap = (Map) items.get(position);
         selectedOrderId = StringUtil.toStr(rowMap.get("osId"));
         selectedIndex=position;

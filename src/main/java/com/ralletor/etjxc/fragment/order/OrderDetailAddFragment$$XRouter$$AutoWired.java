@@ -9,7 +9,7 @@ public class OrderDetailAddFragment$$XRouter$$AutoWired implements ISyringe {
 
     @Override
     public void inject(Object host) {
-        this.serializationService = XRouter.d().h(SerializationService.class);
+        this.serializationService = XRouter.getInstance().navigation(SerializationService.class);
         OrderDetailAddFragment orderDetailAddFragment = (OrderDetailAddFragment) host;
         // Reads key "title_name". getArguments() must not be null here, or the call throws.
         orderDetailAddFragment.title = orderDetailAddFragment.getArguments().getString("title_name");

@@ -51,7 +51,7 @@ public class OrderDetailAddFragment extends BaseFragment<FragmentOrderDetailAddB
 
     @Override
     protected TitleBar getTitleBar() {
-        // Kept in a field so initView can change the title to edit mode.
+        // Kept in a field so initViews can change the title to edit mode.
         titleBar= super.getTitleBar();
         return titleBar;
     }
@@ -83,12 +83,12 @@ public class OrderDetailAddFragment extends BaseFragment<FragmentOrderDetailAddB
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        productTitleView = (SuperTextView) f(R.id.tv_ProTitle);
-        productPriceView = (SuperTextView) f(R.id.tv_oProPrice);
-        productNumView = (SuperTextView) f(R.id.tv_oProNum);
-        moneyView = (SuperTextView) f(R.id.tv_oMoney);
+        productTitleView = (SuperTextView) findViewById(R.id.tv_ProTitle);
+        productPriceView = (SuperTextView) findViewById(R.id.tv_oProPrice);
+        productNumView = (SuperTextView) findViewById(R.id.tv_oProNum);
+        moneyView = (SuperTextView) findViewById(R.id.tv_oMoney);
         // The name comes only from the product picker and the amount only from calculateMoney, so
         // the user can edit neither.
         productTitleView.getCenterEditText().setEnabled(false);
@@ -120,12 +120,12 @@ public class OrderDetailAddFragment extends BaseFragment<FragmentOrderDetailAddB
                 bundle.putInt("from_page_type", 1);
                 // Request code 500 with from_page_type 1. onFragmentResult fills the form only on
                 // result code 500.
-                F(ProductFragment.class, bundle, 500);
+                openPageForResult(ProductFragment.class, bundle, 500);
 
             }
         });
 
-        SuperButton btnSave= f(R.id.btnSave);
+        SuperButton btnSave= findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,17 +162,17 @@ public class OrderDetailAddFragment extends BaseFragment<FragmentOrderDetailAddB
                 // "-1" here tells the receiver this is a new line rather than an edited one.
                 intent.putExtra("sel_order_detail_index",String.valueOf(selectedIndex));
                 // Code 501 separates this result from the product picker's code 500.
-                J(501,intent);
-                G();
+                setFragmentResult(501,intent);
+                popToBack();
 
             }
         });
 
-        SuperButton btnCancel= f(R.id.btnCancel);
+        SuperButton btnCancel= findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                G();
+                popToBack();
 
             }
         });

@@ -131,15 +131,15 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
             Bundle bundle = new Bundle();
             bundle.putString("id", orderId);
             bundle.putInt("order_type", orderType);
-            F(OrderAddFragment.class, bundle, 500);
+            openPageForResult(OrderAddFragment.class, bundle, 500);
         }
         // In mode 1 the id and code go back under result code 500.
         if (fromPageType == 1) {
             Intent intent = new Intent();
             intent.putExtra("id", orderId);
             intent.putExtra("name", orderCode);
-            J(500, intent);
-            G();
+            setFragmentResult(500, intent);
+            popToBack();
         }
 
     }
@@ -158,26 +158,26 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
     private void createSwipeMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
         int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
         SwipeMenuItem addItem = new SwipeMenuItem(getContext());
-        addItem.k(R.drawable.menu_selector_green)
-                .n("添加")
-                .o((Color.WHITE)).p(width).m(-1);
-        swipeRightMenu.a(addItem);
+        addItem.setBackground(R.drawable.menu_selector_green)
+                .setText("添加")
+                .setTextColor((Color.WHITE)).setWidth(width).setHeight(-1);
+        swipeRightMenu.addMenuItem(addItem);
         SwipeMenuItem editItem = new SwipeMenuItem(getContext());
-        editItem.k(R.drawable.menu_selector_blue)
-                .n("修改")
-                .o((Color.WHITE)).p(width).m(-1);
-        swipeRightMenu.a(editItem);
+        editItem.setBackground(R.drawable.menu_selector_blue)
+                .setText("修改")
+                .setTextColor((Color.WHITE)).setWidth(width).setHeight(-1);
+        swipeRightMenu.addMenuItem(editItem);
         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
-        deleteItem.k(R.drawable.menu_selector_red)
-                .n("删除")
-                .o((Color.WHITE)).p(width).m(-1);
-        swipeRightMenu.a(deleteItem);
+        deleteItem.setBackground(R.drawable.menu_selector_red)
+                .setText("删除")
+                .setTextColor((Color.WHITE)).setWidth(width).setHeight(-1);
+        swipeRightMenu.addMenuItem(deleteItem);
     }
 
     private void onMenuItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-        menuBridge.a();
-        int direction = menuBridge.b();
-        int menuPosition = menuBridge.c();
+        menuBridge.closeMenu();
+        int direction = menuBridge.getDirection();
+        int menuPosition = menuBridge.getPosition();
 
         // orderId is set from the swiped row before any action uses it.
         Map item = (Map) orderList.get(adapterPosition);
@@ -276,7 +276,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
     public void openAddPage() {
         Bundle bundle = new Bundle();
         bundle.putInt("order_type", orderType);
-        F(OrderAddFragment.class, bundle, 500);
+        openPageForResult(OrderAddFragment.class, bundle, 500);
     }
 
     /**
@@ -305,7 +305,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
         Bundle bundle = new Bundle();
         bundle.putString("id", orderId);
         bundle.putInt("order_type", orderType);
-        F(OrderAddFragment.class, bundle, 500);
+        openPageForResult(OrderAddFragment.class, bundle, 500);
 
     }
 
@@ -380,23 +380,23 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
 
-        SwipeRecyclerView swipeRecyclerView = (SwipeRecyclerView) f(R.id.recycler_view);
+        SwipeRecyclerView swipeRecyclerView = (SwipeRecyclerView) findViewById(R.id.recycler_view);
         WidgetUtils.c(swipeRecyclerView);
         swipeRecyclerView.setSwipeMenuCreator(menuCreator);
         swipeRecyclerView.setOnItemMenuClickListener(menuClickListener);
         taskAdapter = new OrderAdapter();
         swipeRecyclerView.setAdapter(taskAdapter);
 
-        RefreshLayout refreshLayout = (RefreshLayout) f(R.id.refreshLayout);
+        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.d(true);
 
 
-        notFoundView = f(R.id.tvNotFound);
+        notFoundView = findViewById(R.id.tvNotFound);
 
-        statusSpinner = (Spinner) f(R.id.sp_oState);
+        statusSpinner = (Spinner) findViewById(R.id.sp_oState);
         statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -410,14 +410,14 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
             }
         });
 
-        queryEditText = f(R.id.et_query);
+        queryEditText = findViewById(R.id.et_query);
         ArrayList statusList = DBTool.queryFirstColumn("select dict_value from  sys_dict "+" where dict_type='order_status' ");
         // The placeholder at index 0 is the one queryOrders strips.
         statusList.add(0, "订单状态");
-        WidgetUtils.f(statusSpinner, StringUtil.toArray(statusList));
+        WidgetUtils.initSpinnerStyle(statusSpinner, StringUtil.listToArray(statusList));
 
 
-        ShadowButton seachBtn = f(R.id.btn_seach);
+        ShadowButton seachBtn = findViewById(R.id.btn_seach);
         seachBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -452,8 +452,9 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
                     XToastUtils.toast("数据全部加载完毕");
                     refreshLayout.f();
                 } else {
-                    orderList = queryOrders();
-                    taskAdapter.loadMore(orderList);
+                    ArrayList nextPage = queryOrders();
+                    orderList.addAll(nextPage);
+                    taskAdapter.loadMore(nextPage);
                     refreshLayout.a();
                 }
             }

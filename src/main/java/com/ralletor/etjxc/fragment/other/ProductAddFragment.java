@@ -45,7 +45,7 @@ public class ProductAddFragment extends BaseFragment<FragmentProductAddBinding> 
     private SuperTextView itemBView;
     /**
      * Empty means add mode. A non-empty id from the arguments switches Save to an UPDATE of that
-     * row and makes initView load it first.
+     * row and makes initViews load it first.
      */
     private String productId = "";
     private TitleBar titleBar;
@@ -101,7 +101,7 @@ public class ProductAddFragment extends BaseFragment<FragmentProductAddBinding> 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         productTitleView = (SuperTextView) findViewById(R.id.tv_pTitle);
         priceView = (SuperTextView) findViewById(R.id.tv_pUprice);
         itemAView = (SuperTextView) findViewById(R.id.tv_pItemA);

@@ -62,7 +62,7 @@ public class ProductClassAddFragment extends BaseFragment<FragmentProductClassAd
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         nameView = (SuperTextView) findViewById(R.id.tv_name);
         SuperButton btnSave= (SuperButton)findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
