@@ -20,18 +20,18 @@ public class TitleBar extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(0xFF299EE3);
         setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
-        titleView = addText("");
+        titleView = addText("", -1);
         titleView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         titleView.setTextSize(18);
     }
 
-    private TextView addText(String text) {
+    private TextView addText(String text, int index) {
         TextView view = new TextView(getContext());
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);
         view.setTextColor(Color.WHITE);
         view.setText(text);
-        addView(view);
+        addView(view, index);
         return view;
     }
 
@@ -39,10 +39,7 @@ public class TitleBar extends LinearLayout {
      * Shows a back action on the left that runs the listener.
      */
     public TitleBar setLeftClickListener(OnClickListener listener) {
-        TextView back = addText("返回");
-        removeView(back);
-        addView(back, 0);
-        back.setOnClickListener(listener);
+        addText("返回", 0).setOnClickListener(listener);
         return this;
     }
 
@@ -58,7 +55,7 @@ public class TitleBar extends LinearLayout {
      * Adds an action on the right and returns its view.
      */
     public View a(Action action) {
-        TextView view = addText(action instanceof TextAction ? ((TextAction) action).text : "");
+        TextView view = addText(action instanceof TextAction ? ((TextAction) action).text : "", -1);
         view.setOnClickListener(action::a);
         return view;
     }
