@@ -9,13 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xuexiang.xui.widget.dialog.materialdialog.simplelist.MaterialSimpleListAdapter;
 
 /**
- * A shown list dialog.
+ * A shown list dialog; its list closes it when tapped.
  */
 public class MaterialDialog {
-    private final AlertDialog dialog;
 
-    private MaterialDialog(AlertDialog dialog) {
-        this.dialog = dialog;
+    private MaterialDialog() {
     }
 
     /**
@@ -41,11 +39,9 @@ public class MaterialDialog {
          * Shows the dialog; a tap on an item closes it and runs the adapter's callback with the item.
          */
         public MaterialDialog p() {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            MaterialDialog[] shown = new MaterialDialog[1];
-            builder.setAdapter(adapter, (dialog, which) -> adapter.select(shown[0], which));
-            shown[0] = new MaterialDialog(builder.show());
-            return shown[0];
+            MaterialDialog shown = new MaterialDialog();
+            new AlertDialog.Builder(context).setAdapter(adapter, (dialog, which) -> adapter.select(shown, which)).show();
+            return shown;
         }
     }
 }
