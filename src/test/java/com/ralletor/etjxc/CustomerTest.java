@@ -114,7 +114,7 @@ public class CustomerTest extends AppTest {
     }
 
     @Test
-    public void refusesEmptyOrDuplicateNamesAndKeepsFieldsLeftEmpty() {
+    public void refusesEmptyOrDuplicateNamesAndSavesEmptiedFields() {
         CustomerFragment list = openHomeEntry("客户");
         CustomerAddFragment add = tap(list, "新增");
         field(add, R.id.tv_cMobile).I("13900000000");
@@ -133,14 +133,14 @@ public class CustomerTest extends AppTest {
         assertEquals(edit, top());
         assertEquals("1", DBTool.queryString("select count(1) from client where cCompany='测试客户1'"));
 
-        // Saving the same name under its own id is no duplicate; emptied fields keep their values.
+        // Saving the same name under its own id is no duplicate; an emptied field is saved empty.
         field(edit, R.id.tv_cCompany).I("乙公司");
         field(edit, R.id.tv_cMobile).I("");
         field(edit, R.id.tv_cEmail).I("b@example.com");
         click(edit.getView().findViewById(R.id.btnSave));
         assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(list, top());
-        assertEquals("13900000000|b@example.com", DBTool.queryString(
+        assertEquals("|b@example.com", DBTool.queryString(
                 "select cMobile||'|'||cEmail from client where cCompany='乙公司'"));
     }
 }

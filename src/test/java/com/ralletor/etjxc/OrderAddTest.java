@@ -121,7 +121,7 @@ public class OrderAddTest extends AppTest {
 
     @Test
     public void editsASalesOrderSavedTwiceKeepingItsLinesNegated() {
-        DBTool.execUpdate("insert into tb_order(cId,oCode,oMoney,oState,order_type) values(1,'S1',15,'已完成',2001)");
+        DBTool.execUpdate("insert into tb_order(cId,oCode,oMoney,oState,oContent,order_type) values(1,'S1',15,'已完成','加急',2001)");
         DBTool.execUpdate("insert into tb_order_product(oId,ProId,ProTitle,oProPrice,oProNum,oMoney) values(1,1,'螺丝',2.5,-4,-10),(1,1,'螺丝',2.5,-2,-5)");
         Fragment list = openHomeEntry("销售订单");
         // the list loads once its status spinner is laid out and reports its selection
@@ -157,9 +157,12 @@ public class OrderAddTest extends AppTest {
         idle();
         assertEquals(1, lines.getAdapter().getItemCount());
         assertEquals("7.5", text(order, R.id.tv_oMoney));
+        // the stored lines change only on save, and a cleared note is saved cleared
+        assertEquals("-4.0/-10.0,-3.0/-7.5", DBTool.queryString(LINES));
+        field(order, R.id.tv_oContent).I("");
         click(v(order, R.id.btnSave));
         assertEquals("-3.0/-7.5", DBTool.queryString(LINES));
-        assertEquals("1|7.5|已完成", DBTool.queryString("select count(1)||'|'||oMoney||'|'||oState from tb_order"));
+        assertEquals("1|7.5|已完成|", DBTool.queryString("select count(1)||'|'||oMoney||'|'||oState||'|'||oContent from tb_order"));
     }
 
     @Test

@@ -93,8 +93,9 @@ public class ProductTest extends AppTest {
         assertEquals("默认大类", selected(edit, R.id.sp_product_class));
         assertEquals("默认小类", selected(edit, R.id.sp_product_class2));
         field(edit, R.id.tv_pTitle).I("水杯");
+        field(edit, R.id.tv_pItemB).I("");
         save(edit);
-        assertEquals("水杯|12.5|默认小类", DBTool.queryString("select pTitle||'|'||pUprice||'|'||pSmallClass from product where id=2"));
+        assertEquals("水杯|12.5||默认小类", DBTool.queryString("select pTitle||'|'||pUprice||'|'||pItemB||'|'||pSmallClass from product where id=2"));
         assertEquals("产品1", DBTool.queryString("select group_concat(pTitle) from product where id<>2"));
         assertNotNull(findText(row(list.getView().findViewById(R.id.recycler_view), 0), "水杯"));
     }

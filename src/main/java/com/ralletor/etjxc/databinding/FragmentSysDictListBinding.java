@@ -17,9 +17,17 @@ public final class FragmentSysDictListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final ListView listView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
   private FragmentSysDictListBinding(@NonNull LinearLayout rootView, @NonNull ListView listView,
       @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
+    this.listView = listView;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override

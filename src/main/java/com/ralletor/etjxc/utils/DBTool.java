@@ -469,6 +469,7 @@ public class DBTool {
 			{
 				idInsert = cursor.getInt(0); // 获取这个初始化(store)的自动递增值
 			}
+			cursor.close();
 		}catch(Exception ex){
 			Log.i("DBTool","InsertSql失败:"+ex.getMessage()+sSql);
 			return -1;

@@ -9,11 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xuexiang.xui.widget.dialog.materialdialog.simplelist.MaterialSimpleListAdapter;
 
 /**
- * A shown list dialog; its list closes it when tapped.
+ * A shown list dialog; a tap on its list leaves it open until the callback dismisses it.
  */
 public class MaterialDialog {
+    private AlertDialog dialog;
 
     private MaterialDialog() {
+    }
+
+    /**
+     * Closes the dialog.
+     */
+    public void dismiss() {
+        dialog.dismiss();
     }
 
     /**
@@ -36,11 +44,12 @@ public class MaterialDialog {
         }
 
         /**
-         * Shows the dialog; a tap on an item closes it and runs the adapter's callback with the item.
+         * Shows the dialog; a tap on an item runs the adapter's callback with the item. A single-choice
+         * list is used because AlertDialog closes a plain list by itself.
          */
         public MaterialDialog p() {
             MaterialDialog shown = new MaterialDialog();
-            new AlertDialog.Builder(context).setAdapter(adapter, (dialog, which) -> adapter.select(shown, which)).show();
+            shown.dialog = new AlertDialog.Builder(context).setSingleChoiceItems(adapter, -1, (dialog, which) -> adapter.select(shown, which)).show();
             return shown;
         }
     }

@@ -132,6 +132,7 @@ public class CustomerAddFragment extends BaseFragment<FragmentCustomerAddBinding
                 String sql = "insert into client(cCompany,cYn,cDate,cArea,cSquare,cAddress,cLinkman,cZhiwei,cMobile,cWeixin,cTel,cFax,cQQ,cEmail,cTrade,cStrade,cType,cStart,cSource,cInfo,cUser,cGroup,cBeizhu,cLastUpdated,cOther1,cOther2,cOther3,cOther4,cOther5,cOther6) values ('"
                         + sqlText(cCompany)
                         + "','1','"
+                        + sqlText(cLastUpdated)
                         + "','"
                         + sqlText(cArea)
                         + "','"
@@ -184,7 +185,7 @@ public class CustomerAddFragment extends BaseFragment<FragmentCustomerAddBinding
                         + sqlText(cOther4)
                         + "','" + sqlText(cOther5) + "','" + sqlText(cOther6) + "')";
 
-                // 已有客户编号时改为只更新非空字段
+                // 已有客户编号时改为更新表单上的字段
                 if (!StringUtils.b(customerId)) {
                     sql = "update client set cLastUpdated='" + sqlText(cLastUpdated) + "' ";
                     if (!StringUtils.b(cCompany)) {
@@ -196,78 +197,42 @@ public class CustomerAddFragment extends BaseFragment<FragmentCustomerAddBinding
                     if (!StringUtils.b(cSquare)) {
                         sql += ",cSquare='" + sqlText(cSquare) + "' ";
                     }
-                    if (!StringUtils.b(cAddress)) {
-                        sql += ",cAddress='" + sqlText(cAddress) + "' ";
-                    }
-                    if (!StringUtils.b(cLinkman)) {
-                        sql += ",cLinkman='" + sqlText(cLinkman) + "' ";
-                    }
-                    if (!StringUtils.b(cZhiwei)) {
-                        sql += ",cZhiwei='" + sqlText(cZhiwei) + "' ";
-                    }
-                    if (!StringUtils.b(cMobile)) {
-                        sql += ",cMobile='" + sqlText(cMobile) + "' ";
-                    }
-                    if (!StringUtils.b(cQQ)) {
-                        sql += ",cQQ='" + sqlText(cQQ) + "' ";
-                    }
+                    sql += ",cAddress='" + sqlText(cAddress) + "' ";
+                    sql += ",cLinkman='" + sqlText(cLinkman) + "' ";
+                    sql += ",cZhiwei='" + sqlText(cZhiwei) + "' ";
+                    sql += ",cMobile='" + sqlText(cMobile) + "' ";
+                    sql += ",cQQ='" + sqlText(cQQ) + "' ";
                     if (!StringUtils.b(cTel)) {
                         sql += ",cTel='" + sqlText(cTel) + "' ";
                     }
                     if (!StringUtils.b(cFax)) {
                         sql += ",cFax='" + sqlText(cFax) + "' ";
                     }
-                    if (!StringUtils.b(cWeixin)) {
-                        sql += ",cWeixin='" + sqlText(cWeixin) + "' ";
-                    }
-                    if (!StringUtils.b(cEmail)) {
-                        sql += ",cEmail='" + sqlText(cEmail) + "' ";
-                    }
+                    sql += ",cWeixin='" + sqlText(cWeixin) + "' ";
+                    sql += ",cEmail='" + sqlText(cEmail) + "' ";
                     if (!StringUtils.b(cTrade)) {
                         sql += ",cTrade='" + sqlText(cTrade) + "' ";
                     }
                     if (!StringUtils.b(cStrade)) {
                         sql += ",cStrade='" + sqlText(cStrade) + "' ";
                     }
-                    if (!StringUtils.b(cType)) {
-                        sql += ",cType='" + sqlText(cType) + "' ";
-                    }
-                    if (!StringUtils.b(cStart)) {
-                        sql += ",cStart='" + sqlText(cStart) + "' ";
-                    }
-                    if (!StringUtils.b(cSource)) {
-                        sql += ",cSource='" + sqlText(cSource) + "' ";
-                    }
-                    if (!StringUtils.b(cInfo)) {
-                        sql += ",cInfo='" + sqlText(cInfo) + "' ";
-                    }
+                    sql += ",cType='" + sqlText(cType) + "' ";
+                    sql += ",cStart='" + sqlText(cStart) + "' ";
+                    sql += ",cSource='" + sqlText(cSource) + "' ";
+                    sql += ",cInfo='" + sqlText(cInfo) + "' ";
                     if (!StringUtils.b(cUser)) {
                         sql += ",cUser='" + sqlText(cUser) + "' ";
                     }
                     if (!StringUtils.b(cGroup)) {
                         sql += ",cGroup='" + sqlText(cGroup) + "' ";
                     }
-                    if (!StringUtils.b(cBeizhu)) {
-                        sql += ",cBeizhu='" + sqlText(cBeizhu) + "' ";
-                    }
-                    if (!StringUtils.b(cOther1)) {
-                        sql += ",cOther1='" + sqlText(cOther1) + "' ";
-                    }
-                    if (!StringUtils.b(cOther2)) {
-                        sql += ",cOther2='" + sqlText(cOther2) + "' ";
-                    }
-                    if (!StringUtils.b(cOther3)) {
-                        sql += ",cOther3='" + sqlText(cOther3) + "' ";
-                    }
-                    if (!StringUtils.b(cOther4)) {
-                        sql += ",cOther4='" + sqlText(cOther4) + "' ";
-                    }
-                    if (!StringUtils.b(cOther5)) {
-                        sql += ",cOther5='" + sqlText(cOther5) + "' ";
-                    }
-                    if (!StringUtils.b(cOther6)) {
-                        sql += ",cOther6='" + sqlText(cOther6) + "' ";
-                    }
+                    sql += ",cBeizhu='" + sqlText(cBeizhu) + "' ";
+                    sql += ",cOther1='" + sqlText(cOther1) + "' ";
+                    sql += ",cOther2='" + sqlText(cOther2) + "' ";
+                    sql += ",cOther3='" + sqlText(cOther3) + "' ";
+                    sql += ",cOther4='" + sqlText(cOther4) + "' ";
+                    sql += ",cOther5='" + sqlText(cOther5) + "' ";
+                    sql += ",cOther6='" + sqlText(cOther6) + "' ";
 
                     sql += " where cId=" + customerId;
 

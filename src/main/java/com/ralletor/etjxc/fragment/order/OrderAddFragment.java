@@ -94,14 +94,11 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
         DialogLoader.d().b(getContext(), "确定要删除吗?", getString(R.string.lab_yes), (dialog, which) -> deleteSelectedItem(dialog, which), getString(R.string.lab_no), (dialog, which) -> dialog.dismiss());
     }
     /**
-     * Removes the selected line from the database by its osId and from the list. Rows created on
-     * this screen carry no "osId" key.
+     * Removes the selected line from the list only; Save rewrites the stored lines, so the
+     * database keeps it until then.
      */
     private void deleteSelectedItem(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if(!StringUtils.b(selectedOrderId)) {
-            DBTool.execUpdate(" delete from tb_order_product  where osId="+selectedOrderId);
-        }
         if (items.size()>0 && selectedIndex<items.size()) {
             items.remove(selectedIndex);
         }
@@ -260,9 +257,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
                 if(!StringUtils.b(orderId)){
                     // cId always opens the SET list, so every later clause can begin with a comma.
                     String sql="update tb_order set cId="+sqlLiteral(customerId)+" ";
-                    if(!StringUtils.b(oCode)){
-                        sql=sql+",oCode="+sqlLiteral(oCode)+" ";
-                    }
+                    sql=sql+",oCode="+sqlLiteral(oCode)+" ";
                     if(!StringUtils.b("")){
                         sql=sql+",oLinkman='"+"' ";
                     }
@@ -275,36 +270,27 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
                     if(!StringUtils.b("0")){
                         sql=sql+",oDeposit='"+"0"+"' ";
                     }
-                    if(!StringUtils.b(oMoney)){
-                        sql=sql+",oMoney="+sqlLiteral(oMoney)+" ";
-                    }
+                    sql=sql+",oMoney="+sqlLiteral(oMoney)+" ";
 
-                    if(!StringUtils.b(newState)){
-                        sql=sql+",oState="+sqlLiteral(newState)+" ";
-                    }
-                    if(!StringUtils.b(oContent)){
-                        sql=sql+",oContent="+sqlLiteral(oContent)+" ";
-                    }
+                    sql=sql+",oState="+sqlLiteral(newState)+" ";
+                    sql=sql+",oContent="+sqlLiteral(oContent)+" ";
                     if(!StringUtils.b("")){
                         sql=sql+",oUser='"+""+"' ";
                     }
                     if(!StringUtils.b("")){
                         sql=sql+",oAuditReasons='"+""+"' ";
                     }
-                    if(!StringUtils.b(other1)){
-                        sql=sql+",other1="+sqlLiteral(other1)+" ";
-                    }
-                    if(!StringUtils.b(other2)){
-                        sql=sql+",other2="+sqlLiteral(other2)+" ";
-                    }
+                    sql=sql+",other1="+sqlLiteral(other1)+" ";
+                    sql=sql+",other2="+sqlLiteral(other2)+" ";
 
                     sql=sql+" where oId="+orderId;
                     bl=DBTool.execUpdate(sql);
                 }else {
                     // oTime is written only on insert; updates leave it as it was. The new id
-                    // replaces orderId so the lines below attach to this order.
+                    // replaces orderId so the lines below attach to this order; a failed insert
+                    // leaves it empty, so the next save inserts again.
                     int newId = DBTool.insertAndGetId("insert into tb_order(cId,oCode,oLinkman,oStartDate,oEndDate,oDeposit,oMoney,oState,oContent,oUser,oTime,oAuditReasons,other1,other2,order_type) values (" + sqlLiteral(customerId) + "," + sqlLiteral(oCode) + ",'','','','0'," + sqlLiteral(oMoney) + "," + sqlLiteral(newState) + "," + sqlLiteral(oContent) + ",''," + sqlLiteral(nowStr) + ",''," + sqlLiteral(other1) + "," + sqlLiteral(other2) + ",'"+orderType+"')", "tb_order"); //自增字段的主键
-                    orderId = String.valueOf(newId);
+                    orderId = newId>0 ? String.valueOf(newId) : "";
                     bl = newId>0;
                 }
 

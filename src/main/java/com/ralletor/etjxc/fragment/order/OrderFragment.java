@@ -224,6 +224,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
 
         MaterialSimpleListAdapter adapter = new MaterialSimpleListAdapter(items);
         adapter.h((dialog, index, item) -> {
+            dialog.dismiss();
             String title = item.b().toString();
             onActionSelected(title);
 

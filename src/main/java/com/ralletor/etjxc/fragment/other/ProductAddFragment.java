@@ -76,8 +76,8 @@ public class ProductAddFragment extends BaseFragment<FragmentProductAddBinding> 
 
     //加载子类别
     public void loadSubClasses(){
-        // The placeholder (id "0") loads nothing, so the subclass spinner keeps whatever list it
-        // last showed.
+        // The placeholder (id "0") loads nothing and cuts the subclass list back to its own
+        // placeholder, so no subclass of another class stays selectable.
         if(!StringUtils.b(selectedBigClassId)&&!"0".equals(selectedBigClassId)){
             this.subClassList = DBTool.queryList(
                     "select  pClassname as name,id from    product_class  where pClassFid='"+ escapeSql(selectedBigClassId) +"'");
@@ -91,6 +91,9 @@ public class ProductAddFragment extends BaseFragment<FragmentProductAddBinding> 
             // This restores the subclass remembered in selectedSubClassId. It must run after the
             // new adapter is set, because replacing the adapter drops the previous selection.
             Tool.setSpinnerSelection(subClassSpinner,selectedSubClassId);
+        }else{
+            this.subClassList = new ArrayList(subClassList.subList(0, 1));
+            subClassSpinner.setAdapter(new MySpinnerAdapter(getContext(),subClassList));
         }
     }
 
@@ -171,22 +174,17 @@ public class ProductAddFragment extends BaseFragment<FragmentProductAddBinding> 
                 // kept.
                 if(!StringUtils.b(productId)){//更新动作
                     sql = "update product set pTitle='"+productTitle+"' ";
-                    if(!StringUtils.b(bigClassId))
-                        sql+=",pBigClass='"+bigClassId+"' ";
-                    if(!StringUtils.b(smallClassId))
-                        sql+=",pSmallClass='"+smallClassId+"' ";
-                    if(!StringUtils.b(itemA))
-                        sql+=",pItemA='"+itemA+"' ";
-                    if(!StringUtils.b(itemB))
-                        sql+=",pItemB='"+itemB+"' ";
+                    sql+=",pBigClass='"+bigClassId+"' ";
+                    sql+=",pSmallClass='"+smallClassId+"' ";
+                    sql+=",pItemA='"+itemA+"' ";
+                    sql+=",pItemB='"+itemB+"' ";
                     if(!StringUtils.b(""))
                         sql+=",pItemC='' ";
                     if(!StringUtils.b(""))
                         sql+=",pItemD='' ";
                     if(!StringUtils.b(""))
                         sql+=",pItemE='' ";
-                    if(!StringUtils.b(price))
-                        sql+=",pUprice='"+price+"' ";
+                    sql+=",pUprice='"+price+"' ";
                     if(!StringUtils.b("0"))
                         sql+=",pCbPrice='0' ";
                     if(!StringUtils.b("0"))
