@@ -51,7 +51,6 @@ import java.util.Map;
 public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
     private TitleBar titleBar;
     private String orderId="";
-    private String selectedOrderId="";
     private String customerId="";
     private String customerName="";
     @AutoWired
@@ -89,8 +88,6 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
         return titleBar;
     }
     public void  confirmDelete(){
-        if(!StringUtils.b(selectedOrderId)) {
-        }
         DialogLoader.d().b(getContext(), "确定要删除吗?", getString(R.string.lab_yes), (dialog, which) -> deleteSelectedItem(dialog, which), getString(R.string.lab_no), (dialog, which) -> dialog.dismiss());
     }
     /**
@@ -373,10 +370,11 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
                 items=  DBTool.queryList(" select * from tb_order_product  where oId="+ orderId);
                 // Lines of a type above 2000 are stored negated: hold them as entered, so that
                 // the total adds them up and Save negates each once.
-                for (Object line : items) {
-                    if (orderType > 2000) {
-                        ((Map) line).put("oProNum", StringUtil.toStr(-StringUtil.toNumber(((Map) line).get("oProNum"))));
-                        ((Map) line).put("oMoney", StringUtil.toStr(-StringUtil.toNumber(((Map) line).get("oMoney"))));
+                if (orderType > 2000) {
+                    for (Object line : items) {
+                        Map row = (Map) line;
+                        row.put("oProNum", StringUtil.toStr(-StringUtil.toNumber(row.get("oProNum"))));
+                        row.put("oMoney", StringUtil.toStr(-StringUtil.toNumber(row.get("oMoney"))));
                     }
                 }
                 adapter.refresh(items);
@@ -477,15 +475,12 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
     private OnItemMenuClickListener itemMenuClickListener = (bridge, position) -> this.onMenuItemClick(bridge, position);
 
     /**
-     * The row and its osId are recorded before dispatch, so the edit and delete handlers act on
-     * this row. Direction 1 only shows a toast.
+     * The row is recorded before dispatch, so the edit and delete handlers act on this row. Direction 1 only shows a toast.
      */
     private void onMenuItemClick(SwipeMenuBridge bridge, int position) {
         bridge.closeMenu();
         int direction = bridge.getDirection();
         int menuPosition = bridge.getPosition();
-        Map rowMap = (Map) items.get(position);
-        selectedOrderId = StringUtil.toStr(rowMap.get("osId"));
         selectedIndex=position;
         if (direction == -1) {
             if (menuPosition == 0) {

@@ -2,12 +2,10 @@ package com.ralletor.etjxc.fragment.other;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import androidx.annotation.NonNull;
 
-import com.ralletor.etjxc.R;
 import com.ralletor.etjxc.core.BaseFragment;
 import com.ralletor.etjxc.databinding.FragmentSysDictListBinding;
 import com.ralletor.etjxc.utils.DBTool;
@@ -27,8 +25,7 @@ public class SettingsFragment extends BaseFragment<FragmentSysDictListBinding> {
 
     @Override
     protected void initViews() {
-        ListView listView = findViewById(R.id.listView);
-        listView.setAdapter(new SimpleAdapter(getContext(), DBTool.queryList("select dict_type,dict_value from sys_dict order by id"),
+        binding.listView.setAdapter(new SimpleAdapter(getContext(), DBTool.queryList("select dict_type,dict_value from sys_dict order by id"),
                 android.R.layout.simple_list_item_2, new String[]{"dict_type", "dict_value"},
                 new int[]{android.R.id.text1, android.R.id.text2}));
     }
