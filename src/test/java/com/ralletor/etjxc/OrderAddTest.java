@@ -125,9 +125,7 @@ public class OrderAddTest extends AppTest {
         DBTool.execUpdate("insert into tb_order_product(oId,ProId,ProTitle,oProPrice,oProNum,oMoney) values(1,1,'螺丝',2.5,-4,-10),(1,1,'螺丝',2.5,-2,-5)");
         Fragment list = openHomeEntry("销售订单");
         // the list loads once its status spinner is laid out and reports its selection
-        View page = list.getView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 720, 1280);
+        layout(list.getView());
         idle();
         swipe(v(list, R.id.recycler_view), 0, -1);
         OrderAddFragment order = top();

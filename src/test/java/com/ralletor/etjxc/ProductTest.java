@@ -35,9 +35,7 @@ public class ProductTest extends AppTest {
 
     /** A layout pass, on which a spinner tells its listener of a new selection. */
     private static void layout(Fragment page) {
-        View root = page.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        layout(page.getView());
         idle();
     }
 
