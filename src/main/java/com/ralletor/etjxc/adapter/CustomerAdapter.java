@@ -26,13 +26,13 @@ public class CustomerAdapter extends SmartRecyclerAdapter<Map> {
     @Override
     protected void i(SmartViewHolder holder, Map map, int position) {
         String sName = StringUtil.toStr(map.get("cCompany"));
-        String sMoney = StringUtil.toStr(map.get("cMobile"));
-        String sCode = StringUtil.toStr(map.get("cType"));
+        String sMobile = StringUtil.toStr(map.get("cMobile"));
+        String sType = StringUtil.toStr(map.get("cType"));
         String sTime = StringUtil.toStr(map.get("cLastUpdated"));
         holder.e(R.id.tv1,sName);
-        holder.e(R.id.tv2,sMoney);
+        holder.e(R.id.tv2,sMobile);
         holder.e(R.id.tv3,sTime);
-        holder.e(R.id.tv4,sCode);
+        holder.e(R.id.tv4,sType);
         holder.f(R.id.text2, R.color.xui_config_color_light_blue_gray);
 
     }

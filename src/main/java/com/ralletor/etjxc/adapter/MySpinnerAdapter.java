@@ -37,7 +37,7 @@ public class MySpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View item = LayoutInflater.from(context).inflate(R.layout.ms_layout_list_item, null);
-        TextView tv = (TextView) item.findViewById(R.id.tv_tinted_spinner);
+        TextView tv = item.findViewById(R.id.tv_tinted_spinner);
         // A map without a "name" entry shows the text "null", because String.valueOf turns a null
         // value into that string.
         tv.setText(String.valueOf(((Map)getItem(position)).get("name")));
@@ -62,7 +62,7 @@ public class MySpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View item = LayoutInflater.from(context).inflate(R.layout.ms_layout_list_item, null);
-        TextView tv = (TextView) item.findViewById(R.id.tv_tinted_spinner);
+        TextView tv = item.findViewById(R.id.tv_tinted_spinner);
         tv.setText(String.valueOf(((Map)getItem(position)).get("name")));
         return item;
     }

@@ -22,13 +22,13 @@ public class ProductAdapter extends SmartRecyclerAdapter<Map> {
     @Override
     protected void i(SmartViewHolder holder, Map map, int position) {
         String sName = StringUtil.toStr(map.get("pTitle"));
-        String sMoney = StringUtil.toStr(map.get("pUprice"));
-        String sCode = StringUtil.toStr(map.get("pBigClass"));
-        String sTime = StringUtil.toStr(map.get("pSmallClass"));
+        String sPrice = StringUtil.toStr(map.get("pUprice"));
+        String sBigClass = StringUtil.toStr(map.get("pBigClass"));
+        String sSmallClass = StringUtil.toStr(map.get("pSmallClass"));
         holder.e(R.id.tv1,sName);
         // Only the unit price carries a label prefix. The two class columns show their raw values.
-        holder.e(R.id.tv2,"单价:"+sMoney);
-        holder.e(R.id.tv3,sCode);
-        holder.e(R.id.tv4,sTime);
+        holder.e(R.id.tv2,"单价:"+sPrice);
+        holder.e(R.id.tv3,sBigClass);
+        holder.e(R.id.tv4,sSmallClass);
     }
 }

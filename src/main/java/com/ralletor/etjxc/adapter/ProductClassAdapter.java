@@ -22,9 +22,6 @@ public class ProductClassAdapter extends SmartRecyclerAdapter<Map> {
     @Override
     protected void i(SmartViewHolder holder, Map map, int position) {
         String sName = StringUtil.toStr(map.get("pClassname"));
-        String sMoney = StringUtil.toStr(map.get("pUprice"));
-        String sCode = StringUtil.toStr(map.get("pBigClass"));
-        String sTime = StringUtil.toStr(map.get("pSmallClass"));
         // Rows set only the class name in tv1. The other columns of the shared layout are left as
         // they are.
         holder.e(R.id.tv1,sName);

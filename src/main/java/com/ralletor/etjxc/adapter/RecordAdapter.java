@@ -17,15 +17,15 @@ public class RecordAdapter extends SmartRecyclerAdapter<Map> {
 
     @Override
     protected void i(SmartViewHolder holder, Map map, int position) {
-        String sName = StringUtil.toStr(map.get("rContent"));
-        String sMoney = StringUtil.toStr(map.get("cCompany"));
-        String sCode = StringUtil.toStr(map.get("rTime"));
-        String sTime = StringUtil.toStr(map.get("rType"));
+        String sContent = StringUtil.toStr(map.get("rContent"));
+        String sCompany = StringUtil.toStr(map.get("cCompany"));
+        String sTime = StringUtil.toStr(map.get("rTime"));
+        String sType = StringUtil.toStr(map.get("rType"));
         // Column order differs from the read order: company goes in tv1, record content in tv2,
         // then time and type.
-        holder.e(R.id.tv1,sMoney);
-        holder.e(R.id.tv2,sName);
-        holder.e(R.id.tv3,sCode);
-        holder.e(R.id.tv4,sTime);
+        holder.e(R.id.tv1,sCompany);
+        holder.e(R.id.tv2,sContent);
+        holder.e(R.id.tv3,sTime);
+        holder.e(R.id.tv4,sType);
     }
 }

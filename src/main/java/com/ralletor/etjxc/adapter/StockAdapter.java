@@ -24,12 +24,12 @@ public class StockAdapter extends SmartRecyclerAdapter<Map> {
         String sName = StringUtil.toStr(map.get("ProTitle"));
         // Quantity from oProNum is shown as stored, sign included, unlike the order-detail list,
         // which shows its absolute value.
-        String sMoney = StringUtil.toStr(map.get("oProNum"));
-        String sCode = StringUtil.toStr(map.get("pBigClass"));
-        String sTime = StringUtil.toStr(map.get("pSmallClass"));
+        String sNum = StringUtil.toStr(map.get("oProNum"));
+        String sBigClass = StringUtil.toStr(map.get("pBigClass"));
+        String sSmallClass = StringUtil.toStr(map.get("pSmallClass"));
         holder.e(R.id.tv1,sName);
-        holder.e(R.id.tv2,"数量:"+sMoney);
-        holder.e(R.id.tv3,sCode);
-        holder.e(R.id.tv4,sTime);
+        holder.e(R.id.tv2,"数量:"+sNum);
+        holder.e(R.id.tv3,sBigClass);
+        holder.e(R.id.tv4,sSmallClass);
     }
 }
