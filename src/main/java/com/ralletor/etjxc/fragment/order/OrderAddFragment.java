@@ -3,6 +3,7 @@ package com.ralletor.etjxc.fragment.order;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,7 +28,6 @@ import com.xuexiang.xrouter.annotation.AutoWired;
 import com.xuexiang.xui.utils.WidgetUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.dialog.DialogLoader;
-import com.xuexiang.xui.widget.textview.supertextview.SuperButton;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xutil.common.StringUtils;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -56,13 +56,13 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
     @AutoWired
     String title;//页面的标题
 
-    private android.widget.Spinner stateSpinner;
-    private com.xuexiang.xui.widget.textview.supertextview.SuperTextView companyView;
-    private com.xuexiang.xui.widget.textview.supertextview.SuperTextView moneyView;
-    private com.xuexiang.xui.widget.textview.supertextview.SuperTextView contentView;
-    private com.xuexiang.xui.widget.textview.supertextview.SuperTextView other1View;
-    private com.xuexiang.xui.widget.textview.supertextview.SuperTextView other2View;
-    private com.xuexiang.xui.widget.textview.supertextview.SuperTextView codeView;
+    private Spinner stateSpinner;
+    private SuperTextView companyView;
+    private SuperTextView moneyView;
+    private SuperTextView contentView;
+    private SuperTextView other1View;
+    private SuperTextView other2View;
+    private SuperTextView codeView;
 
     /**
      * Row last acted on from the swipe menu; it is -1 until a menu item is clicked.
@@ -126,7 +126,6 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
         String oProPrice= StringUtil.toStr(rowMap.get("oProPrice"));
         String oProNum = StringUtil.toStr(rowMap.get("oProNum"));
         String oMoney = StringUtil.toStr(rowMap.get("oMoney"));
-        int isOrder= (StringUtils.b(orderId))?0:1;
         Bundle bundle = new Bundle();
         bundle.putString("sel_order_detail_index", String.valueOf(selectedIndex));
         bundle.putString("product_id", ProId);
@@ -179,10 +178,6 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
         double totalMoney=0;
         for(int i = 0; i < items.size(); ++i) {
             Map rowMap = (Map) items.get(i);
-            String ProId = StringUtils.h(rowMap.get("ProId"));
-            String ProTitle = StringUtils.h(rowMap.get("ProTitle"));
-            String oProPrice = StringUtils.h(rowMap.get("oProPrice"));
-            String oProNum = StringUtils.h(rowMap.get("oProNum"));
             String oMoney = StringUtils.h(rowMap.get("oMoney"));
             totalMoney=totalMoney+ StringUtils.d(oMoney);
         }
@@ -207,12 +202,12 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
         WidgetUtils.initSpinnerStyle(stateSpinner, StringUtil.listToArray(orderStates));
         // Produces an 18-character default order code, with milliseconds padded to four digits (5
         // ms becomes "0005"). Edit mode overwrites it with the stored code.
-        SimpleDateFormat sdf = (new SimpleDateFormat("yyyyMMddHHmmssSSSS"));
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSSS");
         Date now = new Date();
         String nowStr= sdf.format(now);
         codeView.I(nowStr);
-        companyView.U(new com.xuexiang.xui.widget.textview.supertextview.SuperTextView.OnRightTvClickListener() {
-            public void a(TextView textT1) {
+        companyView.U(new SuperTextView.OnRightTvClickListener() {
+            public void a(TextView textView) {
                 //跳转客户选择界面
                 Bundle bundle = new Bundle();
                 bundle.putInt("from_page_type", 1);
@@ -223,12 +218,12 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
         });
 
 
-        ((SuperButton) findViewById(R.id.btnProductAdd)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnProductAdd).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 openProductAdd();
             }
         });
-        ((SuperButton) findViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String newState;
                 if(stateSpinner.getSelectedItem()!=null) {
@@ -243,7 +238,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
                 String other1 = other1View.getCenterEditValue();
                 String other2 = other2View.getCenterEditValue();
                 String oCode = codeView.getCenterEditValue();
-                SimpleDateFormat sdf = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date now = new Date();
                 String nowStr= sdf.format(now);
                 if(StringUtils.b(customerId)){
@@ -330,7 +325,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
                 }
             }
         });
-        ((SuperButton) findViewById(R.id.btnCancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popToBack();
             }
@@ -347,15 +342,9 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
                 customerId= StringUtil.toStr(rowMap.get("cId"));
                 String cCompany= StringUtil.toStr(rowMap.get("cCompany"));
                 String oCode= StringUtil.toStr(rowMap.get("oCode"));
-                String oLinkman= StringUtil.toStr(rowMap.get("oLinkman"));
-                String oStartDate= StringUtil.toStr(rowMap.get("oStartDate"));
-                String oEndDate= StringUtil.toStr(rowMap.get("oEndDate"));
-                String oDeposit= StringUtil.toStr(rowMap.get("oDeposit"));
                 String oMoney= StringUtil.toStr(rowMap.get("oMoney"));
                 String oState= StringUtil.toStr(rowMap.get("oState"));
                 String oContent= StringUtil.toStr(rowMap.get("oContent"));
-                String oTime= StringUtil.toStr(rowMap.get("oTime"));
-                String oAuditReasons= StringUtil.toStr(rowMap.get("oAuditReasons"));
                 String other1= StringUtil.toStr(rowMap.get("other1"));
                 String other2= StringUtil.toStr(rowMap.get("other2"));
                 companyView.I(cCompany); //客户名字
@@ -427,7 +416,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
     }
     protected void initRecyclerView() {
 
-        SwipeRecyclerView recyclerView = (SwipeRecyclerView) this.findViewById(R.id.recycler_view);
+        SwipeRecyclerView recyclerView = this.findViewById(R.id.recycler_view);
         WidgetUtils.c(recyclerView);
         recyclerView.setSwipeMenuCreator(menuCreator);
         recyclerView.setOnItemMenuClickListener(itemMenuClickListener);
@@ -443,33 +432,33 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
      * The order in which items are added fixes menuPosition: 0 add, 1 edit, 2 delete, as
      * dispatched in onMenuItemClick.
      */
-    private SwipeMenuCreator menuCreator = (menu, menu1, position) -> this.createSwipeMenu(menu, menu1, position);
+    private SwipeMenuCreator menuCreator = (leftMenu, rightMenu, position) -> this.createSwipeMenu(leftMenu, rightMenu, position);
 
-    private void createSwipeMenu(SwipeMenu menu, SwipeMenu menu1, int position) {
+    private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
         int width = this.getResources().getDimensionPixelSize(R.dimen.dp_70);
         SwipeMenuItem addItem = new SwipeMenuItem(this.getContext());
         addItem.setBackground(R.drawable.menu_selector_green);
         addItem.setText("添加");
-        addItem.setTextColor(-1);
+        addItem.setTextColor(Color.WHITE);
         addItem.setWidth(width);
-        addItem.setHeight(-1);
-        menu1.addMenuItem(addItem);
+        addItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        rightMenu.addMenuItem(addItem);
 
         SwipeMenuItem editItem = new SwipeMenuItem(getContext());
         editItem.setBackground(R.drawable.menu_selector_blue);
         editItem.setText("修改");
-        editItem.setTextColor(-1);
+        editItem.setTextColor(Color.WHITE);
         editItem.setWidth(width);
-        editItem.setHeight(-1);
-        menu1.addMenuItem(editItem);
+        editItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        rightMenu.addMenuItem(editItem);
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(this.getContext());
         deleteItem.setBackground(R.drawable.menu_selector_red);
         deleteItem.setText("删除");
-        deleteItem.setTextColor(-1);
+        deleteItem.setTextColor(Color.WHITE);
         deleteItem.setWidth(width);
-        deleteItem.setHeight(-1);
-        menu1.addMenuItem(deleteItem);
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        rightMenu.addMenuItem(deleteItem);
     }
 
     private OnItemMenuClickListener itemMenuClickListener = (bridge, position) -> this.onMenuItemClick(bridge, position);
@@ -482,7 +471,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
         int direction = bridge.getDirection();
         int menuPosition = bridge.getPosition();
         selectedIndex=position;
-        if (direction == -1) {
+        if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
             if (menuPosition == 0) {
                 this.openProductAdd();
             }
@@ -492,7 +481,7 @@ public class OrderAddFragment  extends BaseFragment<FragmentOrderAddBinding> {
             if (menuPosition == 2) {
                 this.confirmDelete();
             }
-        } else if (direction == 1) {
+        } else if (direction == SwipeRecyclerView.LEFT_DIRECTION) {
             XToastUtils.info("list第" + position + "; 左侧菜单第" + menuPosition);
         }
     }

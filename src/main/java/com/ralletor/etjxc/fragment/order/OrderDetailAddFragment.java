@@ -23,8 +23,6 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xutil.common.StringUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 /**
@@ -67,7 +65,6 @@ public class OrderDetailAddFragment extends BaseFragment<FragmentOrderDetailAddB
     public void calculateMoney() {
         String product_price = productPriceView.getCenterEditValue();
         String product_num = productNumView.getCenterEditValue();
-        String product_money = moneyView.getCenterEditValue();
         // The amount is price times quantity. For example, "2.5" and "4" give 10.0, written as
         // "10.0" because String.valueOf(double) keeps a decimal part.
         double result = StringUtils.d(product_price) * StringUtils.d(product_num);
@@ -85,10 +82,10 @@ public class OrderDetailAddFragment extends BaseFragment<FragmentOrderDetailAddB
     @Override
     protected void initViews() {
 
-        productTitleView = (SuperTextView) findViewById(R.id.tv_ProTitle);
-        productPriceView = (SuperTextView) findViewById(R.id.tv_oProPrice);
-        productNumView = (SuperTextView) findViewById(R.id.tv_oProNum);
-        moneyView = (SuperTextView) findViewById(R.id.tv_oMoney);
+        productTitleView = findViewById(R.id.tv_ProTitle);
+        productPriceView = findViewById(R.id.tv_oProPrice);
+        productNumView = findViewById(R.id.tv_oProNum);
+        moneyView = findViewById(R.id.tv_oMoney);
         // The name comes only from the product picker and the amount only from calculateMoney, so
         // the user can edit neither.
         productTitleView.getCenterEditText().setEnabled(false);
@@ -137,9 +134,6 @@ public class OrderDetailAddFragment extends BaseFragment<FragmentOrderDetailAddB
                 String product_price = productPriceView.getCenterEditValue();
                 String product_num = productNumView.getCenterEditValue();
                 String product_money = moneyView.getCenterEditValue();
-
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String dateString = formatter.format(new Date());
 
                 // Name and quantity are required. Price is not checked.
                 if (StringUtils.b(product_name)) {
@@ -214,12 +208,10 @@ public class OrderDetailAddFragment extends BaseFragment<FragmentOrderDetailAddB
         super.onFragmentResult(requestCode, resultCode, data);
         if (null != data) {
             Bundle extras = data.getExtras();
-            // 500 is the product picker's result. The product_name extra is read, but the form
-            // uses the database values.
+            // 500 is the product picker's result. The form takes the product's values from the
+            // database.
             if (resultCode == 500) {
                 productId = extras.getString("product_id");
-
-                String product_name = extras.getString("product_name");
                 if (!StringUtils.b(productId)) {
                     // Loads title and unit price by id. Quantity resets to 1 and the amount is set
                     // to the unit price, which equals price × 1 without recalculating.

@@ -58,7 +58,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
     String title;
 
 
-    private OrderAdapter taskAdapter;
+    private OrderAdapter orderAdapter;
 
     private Spinner statusSpinner;
     private MaterialEditText queryEditText;
@@ -119,7 +119,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
     private void onItemClick(View itemView, int position) {
         selectedRow = position;
         Map item = (Map) orderList.get(position);
-        orderId = (StringUtil.toStr(item.get("oId")));
+        orderId = StringUtil.toStr(item.get("oId"));
         orderCode=StringUtil.toStr(item.get("oCode"));
         if (StringUtils.b(orderId)) {
             XToastUtils.error("参数不能为空!");
@@ -146,7 +146,6 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
 
     private void onItemLongClick(View itemView, int position) {
         selectedRow = position;
-        String obj = String.valueOf(orderList.get(position));
         showActionDialog();
 
     }
@@ -160,17 +159,17 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
         SwipeMenuItem addItem = new SwipeMenuItem(getContext());
         addItem.setBackground(R.drawable.menu_selector_green)
                 .setText("添加")
-                .setTextColor((Color.WHITE)).setWidth(width).setHeight(-1);
+                .setTextColor(Color.WHITE).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         swipeRightMenu.addMenuItem(addItem);
         SwipeMenuItem editItem = new SwipeMenuItem(getContext());
         editItem.setBackground(R.drawable.menu_selector_blue)
                 .setText("修改")
-                .setTextColor((Color.WHITE)).setWidth(width).setHeight(-1);
+                .setTextColor(Color.WHITE).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         swipeRightMenu.addMenuItem(editItem);
         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
         deleteItem.setBackground(R.drawable.menu_selector_red)
                 .setText("删除")
-                .setTextColor((Color.WHITE)).setWidth(width).setHeight(-1);
+                .setTextColor(Color.WHITE).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         swipeRightMenu.addMenuItem(deleteItem);
     }
 
@@ -181,7 +180,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
 
         // orderId is set from the swiped row before any action uses it.
         Map item = (Map) orderList.get(adapterPosition);
-        orderId = (StringUtil.toStr(item.get("oId")));
+        orderId = StringUtil.toStr(item.get("oId"));
 
         // Menu positions 0, 1 and 2 are add, edit and delete, in the order createSwipeMenu added
         // them. No left menu is created here.
@@ -256,8 +255,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
      */
     public void onActionSelected(String title) {
         Map item = (Map) orderList.get(selectedRow);
-        String id = StringUtil.toStr(item.get("oId"));
-        orderId = id;
+        orderId = StringUtil.toStr(item.get("oId"));
         if ("新增".equals(title)) {
             openAddPage();
         }
@@ -316,7 +314,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
     public void reloadList() {
         pageIndex = 0;
         orderList = queryOrders();
-        taskAdapter.refresh(orderList);
+        orderAdapter.refresh(orderList);
 
     }
 
@@ -361,8 +359,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
         // The total, page count and empty view update only on the first page.
         if (pageIndex == 0) {
             String totalCountStr = DBTool.queryString(totalSql);
-            int totoalCountTemp = StringUtils.f(totalCountStr);
-            totalCount = totoalCountTemp;
+            totalCount = StringUtils.f(totalCountStr);
             // Rounds up. 25 rows give 3 pages, 20 rows give 2, and 0 rows give 0.
             pageCount = (totalCount % pageSize == 0) ? (totalCount / pageSize) : (totalCount / pageSize + 1);
             if (totalCount == 0) {
@@ -384,12 +381,12 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
     protected void initViews() {
 
 
-        SwipeRecyclerView swipeRecyclerView = (SwipeRecyclerView) findViewById(R.id.recycler_view);
+        SwipeRecyclerView swipeRecyclerView = findViewById(R.id.recycler_view);
         WidgetUtils.c(swipeRecyclerView);
         swipeRecyclerView.setSwipeMenuCreator(menuCreator);
         swipeRecyclerView.setOnItemMenuClickListener(menuClickListener);
-        taskAdapter = new OrderAdapter();
-        swipeRecyclerView.setAdapter(taskAdapter);
+        orderAdapter = new OrderAdapter();
+        swipeRecyclerView.setAdapter(orderAdapter);
 
         RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.d(true);
@@ -397,7 +394,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
 
         notFoundView = findViewById(R.id.tvNotFound);
 
-        statusSpinner = (Spinner) findViewById(R.id.sp_oState);
+        statusSpinner = findViewById(R.id.sp_oState);
         statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -418,8 +415,8 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
         WidgetUtils.initSpinnerStyle(statusSpinner, StringUtil.listToArray(statusList));
 
 
-        ShadowButton seachBtn = findViewById(R.id.btn_seach);
-        seachBtn.setOnClickListener(new View.OnClickListener() {
+        ShadowButton searchBtn = findViewById(R.id.btn_seach);
+        searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshLayout.h();
@@ -455,15 +452,15 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
                 } else {
                     ArrayList nextPage = queryOrders();
                     orderList.addAll(nextPage);
-                    taskAdapter.loadMore(nextPage);
+                    orderAdapter.loadMore(nextPage);
                     refreshLayout.a();
                 }
             }
         });
 
 
-        taskAdapter.setOnItemClickListener((itemView, position) -> onItemClick(itemView, position));
-        taskAdapter.setOnItemLongClickListener((itemView, position) -> onItemLongClick(itemView, position));
+        orderAdapter.setOnItemClickListener((itemView, position) -> onItemClick(itemView, position));
+        orderAdapter.setOnItemLongClickListener((itemView, position) -> onItemLongClick(itemView, position));
 
     }
 
@@ -471,7 +468,6 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
         super.onFragmentResult(requestCode, resultCode, data);
         if (null != data) {
-            Bundle extras = data.getExtras();
             // Any result 500 that carries data reloads from the first page.
             if (resultCode == 500) {
                 reloadList();
