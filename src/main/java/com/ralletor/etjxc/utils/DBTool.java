@@ -374,7 +374,6 @@ public class DBTool {
 	 * ignored.
 	 */
 	public static Map queryMap(String sSql) {
-		ArrayList returnValue = new ArrayList();
 		Map colMap = new HashMap();
 		Cursor c = database.rawQuery(sSql, null);
 		if(c.moveToNext()) {
@@ -401,7 +400,6 @@ public class DBTool {
 	 * Returns "" when there is no row. A NULL in the first column still returns null.
 	 */
 	public static String queryString(String sSql) {
-		ArrayList returnValue = new ArrayList();
 		Cursor c = database.rawQuery(sSql, null);
 		String result = c.moveToNext() ? c.getString(0) : "";
 		c.close();
@@ -412,7 +410,6 @@ public class DBTool {
 	 * True as soon as the query yields any row, whatever its values.
 	 */
 	public static boolean exists(String sSql) {
-		ArrayList returnValue = new ArrayList();
 		Cursor c = database.rawQuery(sSql, null);
 		boolean blRecordExists = c.moveToNext();
 		c.close();

@@ -19,7 +19,6 @@ import com.ralletor.etjxc.utils.XToastUtils;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xrouter.annotation.AutoWired;
 import com.xuexiang.xui.utils.WidgetUtils;
-import com.xuexiang.xui.widget.textview.supertextview.SuperButton;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xutil.common.StringUtils;
 
@@ -53,26 +52,26 @@ public class CustomerAddFragment extends BaseFragment<FragmentCustomerAddBinding
 
     @Override
     protected void initViews() {
-        companyView = (SuperTextView) this.findViewById(R.id.tv_cCompany);
-        mobileView = (SuperTextView) this.findViewById(R.id.tv_cMobile);
-        addressView = (SuperTextView) this.findViewById(R.id.tv_cAddress);
-        linkmanView = (SuperTextView) this.findViewById(R.id.tv_cLinkman);
-        positionView = (SuperTextView) this.findViewById(R.id.tv_cZhiwei);
-        weixinView = (SuperTextView) this.findViewById(R.id.tv_cWeixin);
-        qqView = (SuperTextView) this.findViewById(R.id.tv_cQQ);
-        emailView = (SuperTextView) this.findViewById(R.id.tv_cEmail);
-        infoView = (SuperTextView) this.findViewById(R.id.tv_cInfo);
-        remarkView = (SuperTextView) this.findViewById(R.id.tv_cBeizhu);
-        other1View = (SuperTextView) this.findViewById(R.id.tv_cOther1);
-        other2View = (SuperTextView) this.findViewById(R.id.tv_cOther2);
-        other3View = (SuperTextView) this.findViewById(R.id.tv_cOther3);
-        other4View = (SuperTextView) this.findViewById(R.id.tv_cOther4);
-        other5View = (SuperTextView) this.findViewById(R.id.tv_cOther5);
-        other6View = (SuperTextView) this.findViewById(R.id.tv_cOther6);
+        companyView = this.findViewById(R.id.tv_cCompany);
+        mobileView = this.findViewById(R.id.tv_cMobile);
+        addressView = this.findViewById(R.id.tv_cAddress);
+        linkmanView = this.findViewById(R.id.tv_cLinkman);
+        positionView = this.findViewById(R.id.tv_cZhiwei);
+        weixinView = this.findViewById(R.id.tv_cWeixin);
+        qqView = this.findViewById(R.id.tv_cQQ);
+        emailView = this.findViewById(R.id.tv_cEmail);
+        infoView = this.findViewById(R.id.tv_cInfo);
+        remarkView = this.findViewById(R.id.tv_cBeizhu);
+        other1View = this.findViewById(R.id.tv_cOther1);
+        other2View = this.findViewById(R.id.tv_cOther2);
+        other3View = this.findViewById(R.id.tv_cOther3);
+        other4View = this.findViewById(R.id.tv_cOther4);
+        other5View = this.findViewById(R.id.tv_cOther5);
+        other6View = this.findViewById(R.id.tv_cOther6);
 
-        typeSpinner = (Spinner) this.findViewById(R.id.sp_cType);
-        startSpinner = (Spinner) this.findViewById(R.id.sp_cStart);
-        sourceSpinner = (Spinner) this.findViewById(R.id.sp_cSource);
+        typeSpinner = this.findViewById(R.id.sp_cType);
+        startSpinner = this.findViewById(R.id.sp_cStart);
+        sourceSpinner = this.findViewById(R.id.sp_cSource);
 
         //常规下拉
         ArrayList list = DBTool.queryFirstColumn("select dict_value from  sys_dict  where dict_type='cType' ");
@@ -87,7 +86,7 @@ public class CustomerAddFragment extends BaseFragment<FragmentCustomerAddBinding
         list.add(0, "请选择");
         WidgetUtils.initSpinnerStyle(sourceSpinner, StringUtil.listToArray(list));
 
-        ((SuperButton) this.findViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String cCompany = companyView.getCenterEditValue();
@@ -242,8 +241,8 @@ public class CustomerAddFragment extends BaseFragment<FragmentCustomerAddBinding
                     XToastUtils.success("操作成功!");
                     Intent intent = new Intent();
                     intent.putExtra("cc", "5566"); //所要传递的数据
-                    CustomerAddFragment.this.setFragmentResult(500, intent);
-                    CustomerAddFragment.this.popToBack();
+                    setFragmentResult(500, intent);
+                    popToBack();
 
                 } else {
                     XToastUtils.error("操作失败!");
@@ -253,10 +252,10 @@ public class CustomerAddFragment extends BaseFragment<FragmentCustomerAddBinding
             }
         });
 
-        ((SuperButton) this.findViewById(R.id.btnCancel)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomerAddFragment.this.popToBack();
+                popToBack();
             }
         });
 

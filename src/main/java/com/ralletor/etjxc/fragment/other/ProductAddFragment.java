@@ -25,9 +25,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xutil.common.StringUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,19 +103,18 @@ public class ProductAddFragment extends BaseFragment<FragmentProductAddBinding> 
 
     @Override
     protected void initViews() {
-        productTitleView = (SuperTextView) findViewById(R.id.tv_pTitle);
-        priceView = (SuperTextView) findViewById(R.id.tv_pUprice);
-        itemAView = (SuperTextView) findViewById(R.id.tv_pItemA);
-        itemBView = (SuperTextView) findViewById(R.id.tv_pItemB);
-        subClassSpinner = (Spinner) findViewById(R.id.sp_product_class2);//小类
-        classSpinner = (Spinner) findViewById(R.id.sp_product_class);
+        productTitleView = findViewById(R.id.tv_pTitle);
+        priceView = findViewById(R.id.tv_pUprice);
+        itemAView = findViewById(R.id.tv_pItemA);
+        itemBView = findViewById(R.id.tv_pItemB);
+        subClassSpinner = findViewById(R.id.sp_product_class2);//小类
+        classSpinner = findViewById(R.id.sp_product_class);
         //商品类别事件监听
         classSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Map hashMap = (Map) bigClassList.get(position);
-                String value = String.valueOf(hashMap.get("id"));
-                selectedBigClassId=value;
+                selectedBigClassId=String.valueOf(hashMap.get("id"));
                 loadSubClasses();
 
             }
@@ -145,20 +142,18 @@ public class ProductAddFragment extends BaseFragment<FragmentProductAddBinding> 
         MySpinnerAdapter mySpinnerAdapter2 = new MySpinnerAdapter(getContext(),subClassList);
         subClassSpinner.setAdapter(mySpinnerAdapter2);
 
-        SuperButton btnSave= (SuperButton)findViewById(R.id.btnSave);
+        SuperButton btnSave= findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This stores the selected entry's name, not its id. Removing "请选择" makes the
                 // placeholder save as an empty string.
-                String bigClassId = escapeSql(Tool.getSpinnerSelectedValue(classSpinner,"name").replaceAll("请选择",""));
-                String smallClassId = escapeSql(Tool.getSpinnerSelectedValue(subClassSpinner,"name").replaceAll("请选择",""));
+                String bigClassName = escapeSql(Tool.getSpinnerSelectedValue(classSpinner,"name").replaceAll("请选择",""));
+                String smallClassName = escapeSql(Tool.getSpinnerSelectedValue(subClassSpinner,"name").replaceAll("请选择",""));
                 String productTitle = escapeSql(productTitleView.getCenterEditValue());
                 String price = escapeSql(priceView.getCenterEditValue());
                 String itemA = escapeSql(itemAView.getCenterEditValue());
                 String itemB = escapeSql(itemBView.getCenterEditValue());
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String dateNow=sdf.format(new Date());
                 if(StringUtils.b(productTitle)){
                     XToastUtils.error("产品名称不能为空!");
                     return;
@@ -167,15 +162,15 @@ public class ProductAddFragment extends BaseFragment<FragmentProductAddBinding> 
                 // It is replaced below when editing.
                 String sql ="insert into product(" +
                         "pBigClass,pSmallClass,pTitle,pItemA,pItemB,pItemC,pItemD,pItemE," +
-                        "pUprice,pCbPrice,pCgPrice) values ('"+bigClassId+"','"+smallClassId+"'," +
+                        "pUprice,pCbPrice,pCgPrice) values ('"+bigClassName+"','"+smallClassName+"'," +
                         "'"+productTitle+"','"+itemA+"','"+itemB+"','','','','"+price+"','0','0')";
                 // In edit mode the statement becomes an UPDATE. pTitle is always set. Every other
                 // column is appended behind a leading comma, so the comma-first pattern must be
                 // kept.
                 if(!StringUtils.b(productId)){//更新动作
                     sql = "update product set pTitle='"+productTitle+"' ";
-                    sql+=",pBigClass='"+bigClassId+"' ";
-                    sql+=",pSmallClass='"+smallClassId+"' ";
+                    sql+=",pBigClass='"+bigClassName+"' ";
+                    sql+=",pSmallClass='"+smallClassName+"' ";
                     sql+=",pItemA='"+itemA+"' ";
                     sql+=",pItemB='"+itemB+"' ";
                     if(!StringUtils.b(""))
@@ -204,7 +199,7 @@ public class ProductAddFragment extends BaseFragment<FragmentProductAddBinding> 
                 }
             }
         });
-        SuperButton btnCancel= (SuperButton)findViewById(R.id.btnCancel);
+        SuperButton btnCancel= findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,8 +21,6 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xutil.common.StringUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 /**
@@ -63,8 +61,8 @@ public class ProductClassAddFragment extends BaseFragment<FragmentProductClassAd
 
     @Override
     protected void initViews() {
-        nameView = (SuperTextView) findViewById(R.id.tv_name);
-        SuperButton btnSave= (SuperButton)findViewById(R.id.btnSave);
+        nameView = findViewById(R.id.tv_name);
+        SuperButton btnSave= findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,8 +71,6 @@ public class ProductClassAddFragment extends BaseFragment<FragmentProductClassAd
                 if(StringUtils.b(parentId)){
                     parentId="0";
                 }
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String dateNow=sdf.format(new Date());
                 if(StringUtils.b(className)){
                     XToastUtils.error("分类名称不能为空!");
                     return;
@@ -99,7 +95,7 @@ public class ProductClassAddFragment extends BaseFragment<FragmentProductClassAd
                 }
             }
         });
-        SuperButton btnCancel= (SuperButton)findViewById(R.id.btnCancel);
+        SuperButton btnCancel= findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,12 +118,11 @@ public class ProductClassAddFragment extends BaseFragment<FragmentProductClassAd
         if(!StringUtils.b(classId)){
             String sql ="select a.* from product_class a where" +
                     " id='"+escapeSql(classId)+"'";
-            Map productInfoMap = DBTool.queryMap(sql);
-            String pClassFid= StringUtil.toStr(productInfoMap.get("pClassFid"));
-            String pClassname= StringUtil.toStr(productInfoMap.get("pClassname"));
+            Map classInfoMap = DBTool.queryMap(sql);
+            String pClassname= StringUtil.toStr(classInfoMap.get("pClassname"));
             // This runs after parent_id is read, so in edit mode the stored parent overrides any
             // passed-in parent and an edit never moves the class.
-            parentId= StringUtil.toStr(productInfoMap.get("pClassFid"));
+            parentId= StringUtil.toStr(classInfoMap.get("pClassFid"));
             nameView.I(pClassname);
             titleBar.o("分类信息编辑");
 

@@ -71,10 +71,10 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
      * the two menu rows do nothing.
      */
     static final void handleMenuClick(ProfileFragment fragment, SuperTextView superTextView, JoinPoint joinPoint) {
-        int s= superTextView.getId();
-        if(s== R.id.menu_settings)
+        int id= superTextView.getId();
+        if(id== R.id.menu_settings)
             fragment.openPage(SettingsFragment.class);
-        else if(s== R.id.menu_about)
+        else if(id== R.id.menu_about)
             fragment.openPage(AboutFragment.class);
     }
 
