@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralletor.etjxc.activity.MainActivity;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -52,6 +53,22 @@ public abstract class AppTest {
     protected <T extends Fragment> T openHomeEntry(String name) {
         click(findText(activity.findViewById(R.id.view_pager), name));
         return top();
+    }
+
+    /** Taps the list page's row at position and returns the page it opens. */
+    protected <T extends Fragment> T openRow(Fragment list, int position) {
+        click(row(list.getView().findViewById(R.id.recycler_view), position));
+        return top();
+    }
+
+    /** The labelled field with this id in the page. */
+    protected static SuperTextView field(Fragment page, int id) {
+        return page.getView().findViewById(id);
+    }
+
+    /** The text of the row's TextView with this id. */
+    protected static String cell(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Lays the view out on a 720x1280 screen. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,32 +14,18 @@ import com.ralletor.etjxc.fragment.customer.CustomerAddFragment;
 import com.ralletor.etjxc.fragment.customer.CustomerFragment;
 import com.ralletor.etjxc.fragment.order.OrderAddFragment;
 import com.ralletor.etjxc.utils.DBTool;
-import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class CustomerTest extends AppTest {
 
-    private static SuperTextView field(Fragment page, int id) {
-        return page.getView().findViewById(id);
-    }
-
     private static Spinner spinner(Fragment page, int id) {
         return page.getView().findViewById(id);
     }
 
-    private static String cell(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private <T extends Fragment> T tap(Fragment page, String text) {
         click(findText(page.getView(), text));
-        return top();
-    }
-
-    private CustomerAddFragment openRow(CustomerFragment list, int position) {
-        click(row(list.getView().findViewById(R.id.recycler_view), position));
         return top();
     }
 

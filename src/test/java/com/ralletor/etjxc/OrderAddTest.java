@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +31,6 @@ public class OrderAddTest extends AppTest {
         return page.getView().findViewById(id);
     }
 
-    private static SuperTextView field(Fragment page, int id) {
-        return v(page, id);
-    }
-
     private static String text(Fragment page, int id) {
         return field(page, id).getCenterEditValue();
     }
@@ -44,7 +39,7 @@ public class OrderAddTest extends AppTest {
     private static String shown(RecyclerView lines, int position) {
         String shown = "";
         for (int id : new int[]{R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4}) {
-            shown += "|" + ((TextView) row(lines, position).findViewById(id)).getText();
+            shown += "|" + cell(row(lines, position), id);
         }
         return shown.substring(1);
     }
@@ -108,7 +103,7 @@ public class OrderAddTest extends AppTest {
             click(v(order, R.id.btnSave));
             assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
             assertSame(list, top());
-            assertEquals(code, ((TextView) row(v(list, R.id.recycler_view), 0).findViewById(R.id.tv3)).getText());
+            assertEquals(code, cell(row(v(list, R.id.recycler_view), 0), R.id.tv3));
             String s = type[2];
             assertEquals("15.0|处理中|" + code,
                     DBTool.queryString("select oMoney||'|'||oState||'|'||oCode from tb_order where order_type=" + type[1]));

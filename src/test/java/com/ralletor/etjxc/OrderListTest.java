@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,6 @@ import com.ralletor.etjxc.fragment.order.OrderAddFragment;
 import com.ralletor.etjxc.fragment.order.OrderFragment;
 import com.ralletor.etjxc.utils.DBTool;
 import com.xuexiang.xpage.base.XPageFragment;
-import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,7 +48,7 @@ public class OrderListTest extends AppTest {
     }
 
     private static String code(RecyclerView list, int position) {
-        return ((TextView) rowAt(list, position).findViewById(R.id.tv3)).getText().toString();
+        return cell(rowAt(list, position), R.id.tv3);
     }
 
     private static void swipeMenu(RecyclerView list, int position, int item) {
@@ -72,8 +70,7 @@ public class OrderListTest extends AppTest {
     }
 
     private String editedCode() {
-        OrderAddFragment edit = top();
-        return ((SuperTextView) edit.findViewById(R.id.tv_oCode)).getCenterEditValue();
+        return field(top(), R.id.tv_oCode).getCenterEditValue();
     }
 
     @Test
@@ -90,10 +87,10 @@ public class OrderListTest extends AppTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("B002", code(list, 0));
         View row = rowAt(list, 1);
-        assertEquals("测试客户1", ((TextView) row.findViewById(R.id.tv1)).getText().toString());
-        assertEquals("12.5", ((TextView) row.findViewById(R.id.tv2)).getText().toString());
-        assertEquals("A001", ((TextView) row.findViewById(R.id.tv3)).getText().toString());
-        assertEquals("2024-01-02 09:00", ((TextView) row.findViewById(R.id.tv4)).getText().toString());
+        assertEquals("测试客户1", cell(row, R.id.tv1));
+        assertEquals("12.5", cell(row, R.id.tv2));
+        assertEquals("A001", cell(row, R.id.tv3));
+        assertEquals("2024-01-02 09:00", cell(row, R.id.tv4));
 
         EditText query = page.findViewById(R.id.et_query);
         query.setText("B00");

@@ -16,7 +16,6 @@ import com.ralletor.etjxc.fragment.other.ProductAddFragment;
 import com.ralletor.etjxc.fragment.other.ProductClassAddFragment;
 import com.ralletor.etjxc.fragment.other.ProductFragment;
 import com.ralletor.etjxc.utils.DBTool;
-import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 public class ProductTest extends AppTest {
-
-    private static SuperTextView field(Fragment page, int id) {
-        return page.getView().findViewById(id);
-    }
 
     private static String spinnerText(Fragment page, int id, int position) {
         return String.valueOf(((Map) ((Spinner) page.getView().findViewById(id)).getItemAtPosition(position)).get("name"));
@@ -46,11 +41,6 @@ public class ProductTest extends AppTest {
 
     private static String selected(Fragment page, int id) {
         return spinnerText(page, id, ((Spinner) page.getView().findViewById(id)).getSelectedItemPosition());
-    }
-
-    private <T extends Fragment> T tap(Fragment list, int position) {
-        click(row(list.getView().findViewById(R.id.recycler_view), position));
-        return top();
     }
 
     private void save(Fragment page) {
@@ -84,7 +74,7 @@ public class ProductTest extends AppTest {
                 "select pTitle||'|'||pUprice||'|'||pItemA||'|'||pItemB||'|'||pBigClass||'|'||pSmallClass from product where id=2"));
         assertNotNull(findText(row(list.getView().findViewById(R.id.recycler_view), 0), "单价:12.5"));
 
-        ProductAddFragment edit = tap(list, 0);
+        ProductAddFragment edit = openRow(list, 0);
         assertEquals("茶杯", field(edit, R.id.tv_pTitle).getCenterEditValue());
         assertEquals("A1", field(edit, R.id.tv_pItemB).getCenterEditValue());
         layout(edit);
@@ -112,7 +102,7 @@ public class ProductTest extends AppTest {
         save(add);
         assertEquals("|", DBTool.queryString("select pBigClass||'|'||pSmallClass from product where pTitle='碗'"));
 
-        ProductAddFragment edit = tap(list, 1);
+        ProductAddFragment edit = openRow(list, 1);
         field(edit, R.id.tv_pTitle).I("");
         save(edit);
         assertEquals("产品名称不能为空!", ShadowToast.getTextOfLatestToast());
@@ -128,7 +118,7 @@ public class ProductTest extends AppTest {
         OrderDetailAddFragment line = top();
         click(findText(line.getView(), "选择"));
         ProductFragment picker = top();
-        assertSame(line, tap(picker, 0));
+        assertSame(line, openRow(picker, 0));
         assertFalse(activity.getSupportFragmentManager().getFragments().contains(picker));
         assertEquals("茶杯", field(line, R.id.tv_ProTitle).getCenterEditValue());
         assertEquals("12.5", field(line, R.id.tv_oProPrice).getCenterEditValue());
@@ -157,7 +147,7 @@ public class ProductTest extends AppTest {
         save(sub);
         assertEquals("3", DBTool.queryString("select pClassFid from product_class where pClassname='果汁'"));
 
-        ProductClassAddFragment edit = tap(classes, 1);
+        ProductClassAddFragment edit = openRow(classes, 1);
         assertEquals("默认小类", field(edit, R.id.tv_name).getCenterEditValue());
         field(edit, R.id.tv_name).I("小类2");
         save(edit);

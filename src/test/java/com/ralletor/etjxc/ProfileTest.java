@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -107,8 +106,8 @@ public class ProfileTest extends AppTest {
         ListView list = settings.getView().findViewById(R.id.listView);
         assertEquals(DBTool.queryString("select count(1) from sys_dict"), String.valueOf(list.getAdapter().getCount()));
         View first = list.getAdapter().getView(0, null, list);
-        assertEquals("cType", ((TextView) first.findViewById(android.R.id.text1)).getText().toString());
-        assertEquals("待开发", ((TextView) first.findViewById(android.R.id.text2)).getText().toString());
+        assertEquals("cType", cell(first, android.R.id.text1));
+        assertEquals("待开发", cell(first, android.R.id.text2));
         click(findText(settings.getView(), "返回"));
         assertEquals(0, count(SettingsFragment.class));
     }
@@ -189,32 +188,28 @@ public class ProfileTest extends AppTest {
         return row(list, 0);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void adaptersAndBindingsWithNoPageStillWork() {
         Map record = DBTool.queryMap("select '内容' rContent, '公司' cCompany, '2024-01-01' rTime, '电话' rType");
         View row = bindFirst(new RecordAdapter(), Collections.singletonList(record));
-        assertEquals("公司|内容|2024-01-01|电话", text(row, R.id.tv1) + "|" + text(row, R.id.tv2) + "|" + text(row, R.id.tv3) + "|" + text(row, R.id.tv4));
+        assertEquals("公司|内容|2024-01-01|电话", cell(row, R.id.tv1) + "|" + cell(row, R.id.tv2) + "|" + cell(row, R.id.tv3) + "|" + cell(row, R.id.tv4));
 
         Map stock = DBTool.queryMap("select '产品1' ProTitle, -3.0 oProNum, '大' pBigClass, '小' pSmallClass");
         row = bindFirst(new StockAdapter(), Collections.singletonList(stock));
-        assertEquals("产品1|数量:-3|大|小", text(row, R.id.tv1) + "|" + text(row, R.id.tv2) + "|" + text(row, R.id.tv3) + "|" + text(row, R.id.tv4));
+        assertEquals("产品1|数量:-3|大|小", cell(row, R.id.tv1) + "|" + cell(row, R.id.tv2) + "|" + cell(row, R.id.tv3) + "|" + cell(row, R.id.tv4));
 
         List<String> demo = new ArrayList<>(DemoDataProvider.getDemoData());
         assertEquals(18, demo.size());
-        assertEquals("1", text(bindFirst(new SimpleAdapter(), demo), android.R.id.text1));
+        assertEquals("1", cell(bindFirst(new SimpleAdapter(), demo), android.R.id.text1));
         row = bindFirst(new SimpleRecyclerAdapter(), demo);
-        assertEquals("条目 0", text(row, android.R.id.text1));
-        assertEquals("条目 0 的说明", text(row, android.R.id.text2));
+        assertEquals("条目 0", cell(row, android.R.id.text1));
+        assertEquals("条目 0 的说明", cell(row, android.R.id.text2));
         List<Map> names = DBTool.queryList("select pClassname name from product_class order by id");
-        assertEquals("默认大类", text(bindFirst(new SimpleMapAdapter(), names), android.R.id.text1));
+        assertEquals("默认大类", cell(bindFirst(new SimpleMapAdapter(), names), android.R.id.text1));
 
         MySpinnerAdapter spinner = new MySpinnerAdapter(activity, names);
-        assertEquals("默认小类", text(spinner.getView(1, null, null), R.id.tv_tinted_spinner));
-        assertEquals("默认小类", text(spinner.getDropDownView(1, null, null), R.id.tv_tinted_spinner));
+        assertEquals("默认小类", cell(spinner.getView(1, null, null), R.id.tv_tinted_spinner));
+        assertEquals("默认小类", cell(spinner.getDropDownView(1, null, null), R.id.tv_tinted_spinner));
 
         assertNotNull(IncludeToolbarWebBinding.bind(LayoutInflater.from(activity).inflate(R.layout.include_toolbar_web, null)).titleView);
     }
